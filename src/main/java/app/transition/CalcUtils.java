@@ -123,7 +123,7 @@ public abstract class CalcUtils {
                     }
 
                     String beforeNumber = expression.substring(0, numberStart);
-                    int operatorIndex = StringUtils.findLastIndexOfAny(beforeNumber, new char[]{});
+                    int operatorIndex = StringUtils.findLastIndexOfAny(beforeNumber, new char[]{'+', '-', '*', '/'});
 
                     if (operatorIndex < 0) {
                         expression = expression.substring(0, numberStart) + "((" + number + "!)/100)" + expression.substring(i + 1);
@@ -163,7 +163,7 @@ public abstract class CalcUtils {
 
                     String number = expression.substring(j + 1, i - 1);
                     String beforeNumber = expression.substring(0, j);
-                    int operatorIndex = StringUtils.findLastIndexOfAny(beforeNumber, new char[]{});
+                    int operatorIndex = StringUtils.findLastIndexOfAny(beforeNumber, new char[]{'+', '-', '*', '/'});
 
                     if (operatorIndex < 0) {
                         expression = expression.substring(0, j) + "((" + number + ")/100)" + expression.substring(i + 1);
@@ -188,7 +188,7 @@ public abstract class CalcUtils {
                 }
                 int numberStart = j + 1;
                 String beforeNumber = expression.substring(0, numberStart);
-                int operatorIndex = StringUtils.findLastIndexOfAny(beforeNumber, new char[]{});
+                int operatorIndex = StringUtils.findLastIndexOfAny(beforeNumber, new char[]{'+', '-', '*', '/'});
 
                 if (operatorIndex < 0) {
                     String number = expression.substring(numberStart, i);

@@ -1,0 +1,8 @@
+package coroutines;
+
+public interface ResumeHandle {
+
+    TaskContext getContext();
+
+    void resumeWith(Object result);
+}

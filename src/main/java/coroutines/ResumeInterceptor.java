@@ -1,0 +1,9 @@
+package coroutines;
+
+public interface ResumeInterceptor extends ContextElement {
+
+    @Override
+    default ContextKey getKey() {
+        return InterceptorKey.INSTANCE;
+    }
+}

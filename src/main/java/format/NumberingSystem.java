@@ -1,0 +1,6 @@
+package format;
+
+public enum NumberingSystem {
+    INTERNATIONAL,
+    INDIAN
+}

@@ -1,0 +1,6 @@
+package functions;
+
+public interface BinaryFunction {
+
+    Object invoke(Object a, Object b);
+}

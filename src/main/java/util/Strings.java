@@ -1,0 +1,8 @@
+package util;
+
+public final class Strings {
+
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+}
