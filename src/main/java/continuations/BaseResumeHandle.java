@@ -2,7 +2,6 @@ package continuations;
 
 import coroutines.ResumeHandle;
 
-/** Resumed, runs its step and resumes its completion with the outcome. */
 public abstract class BaseResumeHandle implements ResumeHandle {
 
     public final ResumeHandle completion;

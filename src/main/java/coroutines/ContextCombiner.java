@@ -2,7 +2,6 @@ package coroutines;
 
 import functions.BinaryFunction;
 
-/** Adds an element to the context built so far, in place of one with the same key. */
 public final class ContextCombiner implements BinaryFunction {
 
     public static final ContextCombiner INSTANCE = new ContextCombiner();
