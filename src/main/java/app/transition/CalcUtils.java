@@ -95,6 +95,9 @@ public abstract class CalcUtils {
                     String subExpr = expression.substring(parenStart + 1, i);
                     if (StringUtils.containsChar(subExpr, '%')) {
                         String transformed = expandPercentages(subExpr);
+                        if (StringUtils.containsChar(transformed, '%')) {
+                            return expression;
+                        }
                         expression = expression.substring(0, parenStart + 1) + transformed + expression.substring(i);
                         i = 0;
                         percentIndices.clear();
@@ -156,7 +159,7 @@ public abstract class CalcUtils {
                         }
                         j--;
                     }
-                    if (parenDepth != 0 || j <= 0) {
+                    if (parenDepth != 0 || j < 0) {
                         sParseError = true;
                         return expression;
                     }
@@ -413,12 +416,12 @@ public abstract class CalcUtils {
             // Walking from the right: a separator after the first three digits, then after every two.
             if ((numberOfDigits == 3)
                     && (i > 0)) {
-                stringBuilder.append(',');
+                stringBuilder.append(separator);
             } else {
                 if ((numberOfDigits == 2)
                         && (i > 0)
                         && ((length - i) > 3)) {
-                    stringBuilder.append(',');
+                    stringBuilder.append(separator);
                 } else {
                     continue;
                 }

@@ -18,15 +18,19 @@ public class CalcUtilsTest {
         assertEquals("200*(10/100)", CalcUtils.expandPercentages("200*10%"));
         assertEquals("5-5*((2)/100)", CalcUtils.expandPercentages("5-(2)%"));
         assertEquals("8/((3!)/100)", CalcUtils.expandPercentages("8/3!%"));
+        assertEquals("((5)/100)", CalcUtils.expandPercentages("(5)%"));
         assertEquals("(2+(3))", CalcUtils.balanceParentheses("(2+(3"));
         assertEquals("172", CalcUtils.insertChar('7', 1, "12"));
         assertFalse(CalcUtils.sParseError);
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void flagsBadCalculation() {
         CalcUtils.sParseError = false;
         CalcUtils.expandPercentages("%");
+        assertTrue(CalcUtils.sParseError);
+        CalcUtils.sParseError = false;
+        assertEquals("(5+%)", CalcUtils.expandPercentages("(5+%)"));
         assertTrue(CalcUtils.sParseError);
         CalcUtils.sParseError = false;
         CalcUtils.balanceParentheses("2)");
