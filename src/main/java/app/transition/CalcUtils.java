@@ -109,7 +109,7 @@ public abstract class CalcUtils {
                     sParseError = true;
                     return expression;
                 }
-            } else if (c == '%' && depth == 0 && !percentIndices.contains(Integer.valueOf(i))) {
+            } else if (c == '%' && depth == 0 && !percentIndices.contains(i)) {
                 percentIndices.add(i);
 
                 if (i > 0 && expression.charAt(i - 1) == '!') {
@@ -279,31 +279,29 @@ public abstract class CalcUtils {
             store
              */
             String next = it.next();
-            boolean x0 = StringUtils.containsText(next, decimalSeparatorSymbol);
-            String hmm;
-            if (x0) {
+            String formattedPart;
+            if (StringUtils.containsText(next, decimalSeparatorSymbol)) {
                 Checks.checkParameter(next, "<this>");
                 if (next.length() == 0) {
                     throw new NoSuchElementException("Char sequence is empty.");
                 }
                 if (next.charAt(0) == decimalSeparatorSymbol.charAt(0)) {
-                    hmm = next;
+                    formattedPart = next;
                 } else {
                     String before = next.substring(0, StringUtils.indexOf(next, decimalSeparatorSymbol, 0, 6));
                     Checks.checkExpression(before, "substring(...)");
                     String after = next.substring(StringUtils.indexOf(next, decimalSeparatorSymbol, 0, 6) + 1);
                     Checks.checkExpression(after, "substring(...)");
-                    StringBuilder fd = new StringBuilder();
-                    fd.append(groupDigits(before, groupingSeparatorSymbol, numberingSystem == NumberingSystem.INTERNATIONAL));
-                    fd.append(decimalSeparatorSymbol);
-                    fd.append(after);
-                    String formatted = fd.toString();
-                    hmm = formatted;
+                    StringBuilder partBuilder = new StringBuilder();
+                    partBuilder.append(groupDigits(before, groupingSeparatorSymbol, numberingSystem == NumberingSystem.INTERNATIONAL));
+                    partBuilder.append(decimalSeparatorSymbol);
+                    partBuilder.append(after);
+                    formattedPart = partBuilder.toString();
                 }
             } else {
-                hmm = groupDigits(next, groupingSeparatorSymbol, numberingSystem == NumberingSystem.INTERNATIONAL);
+                formattedPart = groupDigits(next, groupingSeparatorSymbol, numberingSystem == NumberingSystem.INTERNATIONAL);
             }
-            outputFormatted.add(hmm);
+            outputFormatted.add(formattedPart);
         }
         StringBuilder outputBuilder = new StringBuilder();
         Iterator<String> it2 = outputFormatted.iterator();
@@ -345,11 +343,11 @@ public abstract class CalcUtils {
         return cal;
     }
 
-    public static String groupDigits(String address, String separator, boolean indexOrder) {
-        if (indexOrder) {
-            Checks.checkParameter(address, "<this>");
-            StringBuilder addressBuilder = new StringBuilder((CharSequence) address);
-            StringBuilder reversed = addressBuilder.reverse();
+    public static String groupDigits(String number, String separator, boolean groupsOfThree) {
+        if (groupsOfThree) {
+            Checks.checkParameter(number, "<this>");
+            StringBuilder numberBuilder = new StringBuilder(number);
+            StringBuilder reversed = numberBuilder.reverse();
             Checks.checkExpression(reversed, "reverse(...)");
             String rev = reversed.toString();
             Checks.checkParameter(rev, "<this>");
@@ -357,28 +355,27 @@ public abstract class CalcUtils {
             int threeDigitSubstrings = length / 3;
             int leftoverThreeDigit = length % 3 == 0 ? 0 : 1;
             threeDigitSubstrings += leftoverThreeDigit;
-            ArrayList output = new ArrayList(threeDigitSubstrings);
-            List appendRanges = output;
+            ArrayList groups = new ArrayList(threeDigitSubstrings);
             int i = 0;
             while (i >= 0 && i < length) {
                 int to = i + 3;
                 int until = to >= 0 && to <= length ? to : length;
                 CharSequence subSequenceRev = rev.subSequence(i, until);
                 Checks.checkParameter(subSequenceRev, "");
-                appendRanges.add(subSequenceRev.toString());
+                groups.add(subSequenceRev.toString());
                 i = to;
             }
-            String str2 = JoinUtils.join(appendRanges, separator, null, 62);
-            StringBuilder reverseStringBuilder = new StringBuilder((CharSequence) str2);
+            String joined = JoinUtils.join(groups, separator, null, 62);
+            StringBuilder reverseStringBuilder = new StringBuilder(joined);
             StringBuilder reversed2 = reverseStringBuilder.reverse();
             Checks.checkExpression(reversed2, "reverse(...)");
             return reversed2.toString();
         }
-        Checks.checkParameter(address, "<this>");
-        boolean negative = address.startsWith("-");
+        Checks.checkParameter(number, "<this>");
+        boolean negative = number.startsWith("-");
         if (negative) {
-            address = address.substring(1);
-            Checks.checkExpression(address, "substring(...)");
+            number = number.substring(1);
+            Checks.checkExpression(number, "substring(...)");
         }
         String[] strArray = new String[1];
         for (int i = 0; i < 1; i++) {
@@ -389,7 +386,7 @@ public abstract class CalcUtils {
         if (str.length() == 0) {
             parts = Arrays.asList(strArray);
             Checks.checkExpression(parts, "asList(...)");
-            DelimiterRanges rangeSequence = new DelimiterRanges(address, new DelimiterMatcher(1, parts));
+            DelimiterRanges rangeSequence = new DelimiterRanges(number, new DelimiterMatcher(1, parts));
             IterableSequence rangeIterable = new IterableSequence(rangeSequence);
             int size = IterableUtils.sizeOrDefault(rangeIterable);
             ArrayList destination = new ArrayList(size);
@@ -398,11 +395,11 @@ public abstract class CalcUtils {
                 IntSteps range = (IntSpan) iterator.next();
                 Checks.checkParameter(range, "range");
                 int endOfSubstring = range.last + 1;
-                destination.add(address.subSequence(range.first, endOfSubstring).toString());
+                destination.add(number.subSequence(range.first, endOfSubstring).toString());
             }
             parts = destination;
         } else {
-            parts = StringUtils.split(address, str);
+            parts = StringUtils.split(number, str);
         }
         String whole = (String) parts.get(0);
         String fraction = parts.size() > 1 ? (String) parts.get(1) : "";
@@ -441,16 +438,16 @@ public abstract class CalcUtils {
 
     public static boolean sTransitionsEnabled = true;
 
-    public static void suppressLayout(ViewGroup viewgroup, boolean flag) {
-        if (Build.VERSION.SDK_INT >= 0x1d)
+    public static void suppressLayout(ViewGroup viewgroup, boolean suppress) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
         {
-            LayoutSuppression.suppress(viewgroup, flag);
+            LayoutSuppression.suppress(viewgroup, suppress);
         } else
         if (sTransitionsEnabled)
         {
             try
             {
-                LayoutSuppression.suppress(viewgroup, flag);
+                LayoutSuppression.suppress(viewgroup, suppress);
             }
             catch (NoSuchMethodError error)
             {
@@ -521,8 +518,7 @@ public abstract class CalcUtils {
 
     public static TaskContext plus(ContextElement element, TaskContext context) {
         Checks.checkParameter(context, "context");
-        TaskContext interceptor = foldCoroutineContext(element, context);
-        return interceptor;
+        return foldCoroutineContext(element, context);
     }
 
     public static TaskContext foldCoroutineContext(TaskContext c, TaskContext context) {
@@ -559,25 +555,25 @@ public abstract class CalcUtils {
     }
 
     public static ResumeHandle createContinuation(ResumeHandle completion, ResumeHandle probeCompletion, BinaryFunction block) {
-        ResumeHandle completion2;
+        ResumeHandle continuation;
         Checks.checkParameter(block, "<this>");
         if (block instanceof BaseResumeHandle) {
-            completion2 = ((BaseResumeHandle) block).create(completion, probeCompletion);
+            continuation = ((BaseResumeHandle) block).create(completion, probeCompletion);
         } else {
             TaskContext coroutineContext = probeCompletion.getContext();
-            completion2 = (coroutineContext == EmptyTaskContext.INSTANCE)
-                    ? (ResumeHandle) new EmptyContextStarter(probeCompletion, completion, block)
-                    : (ResumeHandle) new ContextStarter(probeCompletion, coroutineContext, block, completion);
+            continuation = (coroutineContext == EmptyTaskContext.INSTANCE)
+                    ? new EmptyContextStarter(probeCompletion, completion, block)
+                    : new ContextStarter(probeCompletion, coroutineContext, block, completion);
         }
-        return completion2;
+        return continuation;
     }
 
     public static String insertChar(char c, int i, String str) {
         StringBuilder sb = new StringBuilder(str);
         sb.insert(i, c);
-        String str2 = sb.toString();
-        Checks.checkExpression(str2, "toString(...)");
-        return str2;
+        String result = sb.toString();
+        Checks.checkExpression(result, "toString(...)");
+        return result;
     }
 
     public abstract boolean casListener(PendingFuture future, FutureListener listener);
