@@ -12,13 +12,13 @@ public abstract class AnimationUtils
     public static ViewOps sTransitionFactory;
     public static final IndexedProperty TRANSLATION_ALPHA = new IndexedProperty(Float.class, "translationAlpha", 6);
 
-    public static void setLeftTopRightBottom(View view, int i, int j, int k, int l)
+    public static void setLeftTopRightBottom(View view, int left, int top, int right, int bottom)
     {
-    	sTransitionFactory.setLeftTopRightBottom(view, i, j, k, l);
+    	sTransitionFactory.setLeftTopRightBottom(view, left, top, right, bottom);
     }
-    public static void setTransitionVisibility(View view, int i)
+    public static void setTransitionVisibility(View view, int visibility)
     {
-    	sTransitionFactory.setTransitionVisibility(view, i);
+    	sTransitionFactory.setTransitionVisibility(view, visibility);
     }
     static {
         int sdkInt = Build.VERSION.SDK_INT;

@@ -23,15 +23,15 @@ public abstract class TransitionManager
         if (!pendingViews.contains(framelayout) && framelayout.isLaidOut())
         {
             pendingViews.add(framelayout);
-            Transition transition1;
+            Transition template;
             if (transition != null)
             {
-                transition1 = transition;
+                template = transition;
             } else
             {
-                transition1 = defaultTransition;
+                template = defaultTransition;
             }
-            transition = transition1.clone();
+            transition = template.clone();
             ArrayList arraylist = (ArrayList)getRunningTransitions().get(framelayout);
             if (arraylist != null && arraylist.size() > 0)
             {
@@ -56,10 +56,10 @@ public abstract class TransitionManager
 
     public static CompactArrayMap getRunningTransitions()
     {
-        WeakReference obj = (WeakReference)runningTransitions.get();
-        if (obj != null)
+        WeakReference ref = (WeakReference)runningTransitions.get();
+        if (ref != null)
         {
-            CompactArrayMap map = (CompactArrayMap)obj.get();
+            CompactArrayMap map = (CompactArrayMap)ref.get();
             if (map != null)
             {
                 return map;

@@ -15,9 +15,9 @@ public final class TransitionValues
     public final HashMap values = new HashMap();
     public final View view;
 
-    public TransitionValues(View view1)
+    public TransitionValues(View view)
     {
-        view = view1;
+        this.view = view;
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class TransitionValues
     {
         if (obj instanceof TransitionValues)
         {
-            obj = (TransitionValues)obj;
-            return view == ((TransitionValues) (obj)).view && values.equals(((TransitionValues) (obj)).values);
+            TransitionValues other = (TransitionValues)obj;
+            return view == other.view && values.equals(other.values);
         } else
         {
             return false;
@@ -42,14 +42,14 @@ public final class TransitionValues
     @Override
     public final String toString()
     {
-        String obj;
-        StringBuilder obj1;
-        obj1 = (new StringBuilder("TransitionValues@")).append(Integer.toHexString(hashCode())).append(":\n");
-        obj = Strings.concat((new StringBuilder()).append(obj1.toString()).append("    view = ").append(view).append("\n").toString(), "    values:");
+        String text;
+        StringBuilder header;
+        header = (new StringBuilder("TransitionValues@")).append(Integer.toHexString(hashCode())).append(":\n");
+        text = Strings.concat((new StringBuilder()).append(header.toString()).append("    view = ").append(view).append("\n").toString(), "    values:");
         for (String key : (Set<String>) values.keySet())
         {
-            obj = (new StringBuilder()).append(obj).append("    ").append(key).append(": ").append(values.get(key)).append("\n").toString();
+            text = (new StringBuilder()).append(text).append("    ").append(key).append(": ").append(values.get(key)).append("\n").toString();
         }
-        return obj;
+        return text;
     }
 }
