@@ -46,14 +46,14 @@ public final class ViewAttachListener extends TransitionListener
     }
 
     @Override
-    public void onTransitionEnd(Transition transition1)
+    public void onTransitionEnd(Transition ended)
     {
         ArrayList running = (ArrayList)TransitionManager.getRunningTransitions().get(sceneRoot);
         if (running != null)
         {
-            running.remove(transition1);
+            running.remove(ended);
         }
-        transition1.removeListener(this);
+        ended.removeListener(this);
     }
 
     @Override
